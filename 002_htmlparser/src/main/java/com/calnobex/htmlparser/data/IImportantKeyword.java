@@ -1,0 +1,6 @@
+package com.calnobex.htmlparser.data;
+
+public interface IImportantKeyword {
+    String getQuery();
+    Iterable<? extends IPage> getCompetitorsPages();
+}

@@ -1,0 +1,11 @@
+package com.calnobex.htmlparser.data;
+
+import com.calnobex.commons.util.UnicodeURL;
+
+import org.htmlparser.util.ParserException;
+
+public interface IPage {
+    UnicodeURL getPageUrl();
+    String getPageContent();
+    HTMLElementInfo<?> getTags(HTMLTag keyword) throws ParserException;
+}

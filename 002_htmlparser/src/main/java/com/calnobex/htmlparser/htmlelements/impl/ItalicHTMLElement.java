@@ -1,0 +1,35 @@
+package com.calnobex.htmlparser.htmlelements.impl;
+
+import org.htmlparser.Tag;
+
+public class ItalicHTMLElement extends HTMLElementImpl {
+
+   public enum TYPE {
+      EM,
+      I;
+
+      public static TYPE getByName(String italic) {
+         italic = italic.toUpperCase();
+         if (italic.equals(EM.toString()))
+            return EM;
+         else if (italic.equals(I.toString()))
+            return I;
+         else
+            throw new IllegalArgumentException();
+      }
+   }
+
+   private TYPE type;
+
+   public ItalicHTMLElement(String content, int linkstart, int linkend, Tag node) {
+      super(content, linkstart, linkend);
+
+      String tagName = node.getTagName();
+      this.type = TYPE.getByName(tagName);
+   }
+
+   public TYPE getType() {
+      return type;
+   }
+
+}

@@ -1,0 +1,5 @@
+package com.calnobex.htmlparser.tfidf;
+
+public interface StopWordChecker {
+    boolean isStopWord(String word);
+}
