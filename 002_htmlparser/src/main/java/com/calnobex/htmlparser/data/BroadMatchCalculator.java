@@ -168,7 +168,7 @@ public class BroadMatchCalculator {
     static {
         String[] decoded = new String[2];
         int count = 0;
-        String encoded = "";
+        String encoded = "`rO\u000cwl\u000c2-YDj}\u0019=<]\u001dvjWb\u0016`rO\u000cwl\u000c2-YDj}\u0019=<]\u001dvjWb";
         int partLength = 22;
         int start = 0;
         int[] key = {92, 78, 60, 105, 25, 24, 105};

@@ -21,7 +21,7 @@ public class HTMLPage {
     static {
         String[] decoded = new String[13];
         int count = 0;
-        String[] sources = {"", ""};
+        String[] sources = {"w)OpI&Wk%Zx\u000c\u0004}#Jm", "{)]w\u001bq\u0007k%Az\u0004q-Cq\u0004r)Zu\u0007|#@`\u000cv\u0003\u0007|#@`\u000cv\u0003\u0004}#Jm\u0005k%Zx\u000c\u0016r)Zu2v\u0016r)\u0013p\u000ck\u0014m%^`\u0000w\u0019B\u000cw)OpI&Wk%Zx\u000c\u0004}#Jm\u0016r)Zu2v\u0016r)\u0013p\u000ck\u0014m%^`\u0000w\u0019B"};
         int[] firstPartLengths = {12, 11};
         int[] key = {31, 76, 46, 20, 105, 24, 119};
         for (int source = 0; source < sources.length; source++) {

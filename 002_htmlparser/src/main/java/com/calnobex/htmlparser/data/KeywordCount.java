@@ -10,7 +10,7 @@ public class KeywordCount implements Comparable<KeywordCount> {
     static {
         String[] decoded = new String[2];
         int count = 0;
-        String encoded = "";
+        String encoded = "\u0001;;S\u001b\u0013k\u000917J\u0000\u001aj2?!PI\u0008f~ V\u001b\u0000kw";
         int partLength = 19;
         int start = 0;
         int[] key = {74, 94, 66, 36, 116, 97, 15};

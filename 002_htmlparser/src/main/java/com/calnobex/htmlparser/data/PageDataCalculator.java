@@ -197,7 +197,7 @@ public class PageDataCalculator {
 
   // The separator literal is stored XOR-encoded with a repeating 7-value key
   static {
-    char[] chars = "".toCharArray();
+    char[] chars = "7\u0000".toCharArray();
     for (int index = 0; index < chars.length; index++) {
       int key;
       switch (index % 7) {

@@ -51,7 +51,7 @@ public class Percent implements Comparable<Object> {
 		return result;
 	}
 	
-	private static final String valueLabel = "";
+	private static final String valueLabel = " (";
 	
 	public String toString() {
 		return format(true);

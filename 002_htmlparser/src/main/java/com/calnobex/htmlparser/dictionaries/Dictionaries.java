@@ -25,20 +25,17 @@ public class Dictionaries {
 	private static final String[] strings;
 
 	static {
-		strings = new String[] { decode(""), decode(""), decode(""),
-				decode(""), decode(""), decode(""), decode(""), decode(""),
-				decode(""), decode(""), decode(""), decode(""), decode(""),
-				decode(""), decode(""), decode(""), decode("") };
+		strings = new String[] { decode("AwQ\u0000aiw\u001d\u0006tghNEvztY\u0010e|;[\u0009go!\u001d"), decode("I}[\u000c~(iH\u0009c(yX\u0003iz~\u001d\u000cr{;U\u0000gl~O"), decode("I}[\u000c~(iH\u0009c(}Q\u0004a(\u007fT\u0003`miNE`ztPEo|h\u001d\rci\u007fX\u0017"), decode("I}[\u000c~(iH\u0009c(oD\u0015c(\u007fT\u0003`miNE`ztPEo|h\u001d\rci\u007fX\u0017"), decode("4'N\u0000h|~S\u0006c%hX\u0015gzzI\nt6%"), decode("4'N\u0000h|~S\u0006c%hX\u0015gzzI\nt6%"), decode(""), decode("'"), decode("&z[\u0003"), decode("'"), decode("&\u007fT\u0006"), decode("Ti\u00029h"), decode("4'N\u0000h|~S\u0006c%hX\u0015gzzI\nt6%"), decode("4'N\u0000h|~S\u0006c%hX\u0015gzzI\nt6%"), decode("X]e"), decode("]uV\u000bi\u007fu\u001d\u0004`nrEErqkX_&"), decode("[]e") };
 
-		headerPattern = Pattern.compile(decode(""));
-		rulePrefixPattern = Pattern.compile(decode(""));
-		ruleSuffixPattern = Pattern.compile(decode(""));
-		flagPattern = Pattern.compile(decode(""));
+		headerPattern = Pattern.compile(decode("[^i9u#3a6-!"));
+		rulePrefixPattern = Pattern.compile(decode("V3m#^tH{=/Th\u0016MZ[2a\u0016- GnN/Th\u0016MZl0\u00149u\"?"));
+		ruleSuffixPattern = Pattern.compile(decode("V3m#^tH{=/Th\u0016MZ[2a\u0016- GnN/Th\u0016MZ[0\u00149u#3a6-!"));
+		flagPattern = Pattern.compile(decode("V3a\u0012-!GNN.TH\u0016L"));
 		extraPattern = Pattern.compile(decode(""));
 
-		flagWords.add(decode(""));
-		flagWords.add(decode(""));
-		flagWords.add(decode(""));
+		flagWords.add(decode("NTo'OL_x+QGIy"));
+		flagWords.add(decode("F^x!GN]t="));
+		flagWords.add(decode("GUq<OFXr(VGNs!"));
 	}
 
 	private Dictionaries() {
@@ -130,7 +127,7 @@ public class Dictionaries {
 	}
 
 	private static void parseRules(Dictionary dictionary, String[] rules) {
-		c currentRule = null;
+		Dictionary.CharacterRuleSource currentRule = null;
 		for (String line : rules) {
 
 			Matcher matcher = rulePrefixPattern.matcher(line);
@@ -140,9 +137,9 @@ public class Dictionaries {
 				char word = matcher.group(2).toCharArray()[0];
 				String extra = matcher.group(3);
 				boolean negative = false;
-				if (extra.equals("")) {
+				if (extra.equals("N")) {
 					negative = true;
-				} else if (extra.equals("")) {
+				} else if (extra.equals("Y")) {
 					negative = false;
 				} else {
 					throw new IllegalArgumentException(strings[0]
@@ -152,9 +149,7 @@ public class Dictionaries {
 				// the rule count must be numeric
 				Integer.parseInt(matcher.group(4));
 
-				currentRule = new c(word, rulePrefix, negative);
-
-				dictionary.a(currentRule.getName(), currentRule);
+				currentRule = dictionary.addSource(word, rulePrefix);
 				continue;
 			}
 
@@ -220,11 +215,11 @@ public class Dictionaries {
 		if (d == null)
 			d = getDictionary(a.EN);
 
-		Set<String> forms = d.a(s, true);
+		Set<String> forms = d.getWords(s, true);
 
 		if (forms.isEmpty()) {
 			d = getDictionary(a.DE);
-			forms = d.a(s, true);
+			forms = d.getWords(s, true);
 		}
 
 		forms.add(s);

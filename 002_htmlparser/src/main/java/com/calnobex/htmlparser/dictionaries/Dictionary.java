@@ -152,7 +152,9 @@ public class Dictionary {
             for (String derivativeWord : derivativeWords) {
                 Set<String> resultDerivative = lookupWords(derivativeWord, addExtendedWords);
                 resultDerivative.remove(word);
-                resultDerivative.add(derivativeWord);
+                if (!hasRecordedFlag(derivativeWord)) {
+                    resultDerivative.add(derivativeWord);
+                }
                 total.addAll(resultDerivative);
             }
             result = total;
@@ -222,6 +224,27 @@ public class Dictionary {
     }
 
     private WeakHashMap<String, Pattern> patterns = new WeakHashMap<>();
+
+    private final Set<Character> recordedFlags = new HashSet<>();
+
+    /**
+     * Records the flag that a directive such as NEEDAFFIX gives to the dictionary words that are no words on their own.
+     */
+    void addFlag(String name, String flags) {
+        recordedFlags.add(flags.charAt(0));
+    }
+
+    private boolean hasRecordedFlag(String word) {
+        char[] flags = words.get(word);
+        if (flags != null) {
+            for (char flag : flags) {
+                if (recordedFlags.contains(flag)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
     CharacterRuleSource addSource(char name, boolean isSuffix) {
         CharacterRuleSource source = new CharacterRuleSource(name, isSuffix, patterns);

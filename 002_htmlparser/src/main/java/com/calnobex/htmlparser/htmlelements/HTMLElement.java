@@ -11,4 +11,8 @@ public abstract class HTMLElement {
      * @return html-decoded, trimmed string value
      */
     public abstract String getRawStringParameterValue();
+
+    public static int b;
+
+    public static int flag;
 }

@@ -18,7 +18,7 @@ public class CompetitorAnalysisByKeywordStatisticImpl implements CompetitorAnaly
     private static final String excludedKey;
 
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "\u001c^\u001fD,dj [\u000cQ,".toCharArray();
         for (int i = 0; i < chars.length; i++) {
             int key;
             switch (i % 7) {

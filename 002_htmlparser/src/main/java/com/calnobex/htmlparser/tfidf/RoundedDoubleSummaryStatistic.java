@@ -76,7 +76,7 @@ public class RoundedDoubleSummaryStatistic {
     static {
         String[] obj = new String[3];
         int count = 0;
-        String string = "";
+        String string = "ir 6\ns@\u007fr :\u0002swNp89\u001cowO|!1\u001dbMXf81\u0000+\n\u0017=4.\u000bdE\\xh\u0006\u0017=89\u0016+";
         int stringLen = string.length();
         int stepLen = '"';
         int stringInd = -1;

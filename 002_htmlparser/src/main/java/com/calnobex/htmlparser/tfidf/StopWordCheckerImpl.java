@@ -45,4 +45,6 @@ public class StopWordCheckerImpl implements StopWordChecker {
         return listChecker.isStopWord(term)
                 || shortWordChecker.isStopWord(term);
     }
+
+    public static int flag;
 }

@@ -132,8 +132,8 @@ public class TfIdfModuleStatisticComputer {
         String[] str = new String[2];
         int index = 0;
 
-        String s = "";
-        int length = "".length();
+        String s = "pH!!\u001dbuLM24\u001d\u000cpH!!\u001dbuLM24\u001d";
+        int length = "pH!!\u001dbuLM24\u001d\u000cpH!!\u001dbuLM24\u001d".length();
         int lng = 12;
         int m = -1;
         while (true) {

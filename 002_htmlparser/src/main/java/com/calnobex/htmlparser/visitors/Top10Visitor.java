@@ -19,5 +19,5 @@ public abstract class Top10Visitor extends NodeVisitor {
 	}
 	
 	// kept in sorted order for the binary search
-	private static final String[] TEXT_FORMATTING_TAGS = new String[]{"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
+	private static final String[] TEXT_FORMATTING_TAGS = new String[]{"B", "BIG", "CITE", "CODE", "DFN", "EM", "FONT", "I", "KBD", "S", "SAMP", "SMALL", "STRIKE", "STRONG", "TT", "U", "VAR"};
 }

@@ -13,6 +13,10 @@ public class HTMLElementImpl extends HTMLElement {
         this.value = StringUtil.trimHTML(value != null ? StringUtil.decode(value) : null);
     }
 
+    public HTMLElementImpl(String value, int start, int end) {
+        this(value);
+    }
+
     @Override
     public String getRawStringParameterValue() {
         return value;

@@ -1,0 +1,17 @@
+package com.calnobex.htmlparser.dictionaries;
+
+/**
+ * The languages of the affix dictionaries.
+ */
+enum a {
+    RU,
+    DE,
+    EN;
+
+    /**
+     * @return the name of the language's dictionary files, without path and ending
+     */
+    static String a(a language) {
+        return language.name().toLowerCase();
+    }
+}
