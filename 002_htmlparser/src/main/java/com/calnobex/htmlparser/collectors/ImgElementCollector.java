@@ -3,6 +3,7 @@ package com.calnobex.htmlparser.collectors;
 import com.calnobex.commons.util.UnicodeURL;
 import com.calnobex.htmlparser.htmlelements.HTMLElement;
 import com.calnobex.htmlparser.htmlelements.impl.ImageHTMLElement;
+import com.calnobex.htmlparser.visitors.MultipleHtmlElementVisitor;
 
 import org.jsoup.nodes.Element;
 
@@ -22,7 +23,7 @@ public class ImgElementCollector extends SelectorCollector {
     protected HTMLElement createElement(Element element) {
         String alt = element.attr("alt");
         String src = element.attr("src");
-        UnicodeURL url = LinkTextCollector.resolve(pageUrl, src);
+        UnicodeURL url = MultipleHtmlElementVisitor.resolveUrl(pageUrl, src);
         return url != null ? new ImageHTMLElement(alt, url) : new ImageHTMLElement(alt, src);
     }
 }

@@ -3,8 +3,7 @@ package com.calnobex.htmlparser.collectors;
 import com.calnobex.commons.util.UnicodeURL;
 import com.calnobex.htmlparser.htmlelements.HTMLElement;
 import com.calnobex.htmlparser.htmlelements.impl.LinkHTMLElement;
-
-import java.net.MalformedURLException;
+import com.calnobex.htmlparser.visitors.MultipleHtmlElementVisitor;
 
 import org.jsoup.nodes.Element;
 
@@ -31,18 +30,7 @@ public class LinkTextCollector extends SelectorCollector {
             type = LinkHTMLElement.TYPE.IMG;
         }
         String href = element.attr("href");
-        UnicodeURL url = resolve(pageUrl, href);
+        UnicodeURL url = MultipleHtmlElementVisitor.resolveUrl(pageUrl, href);
         return url != null ? new LinkHTMLElement(text, 0, 0, url, type) : new LinkHTMLElement(text, 0, 0, href, type);
-    }
-
-    /**
-     * @return the link resolved against the page URL, or null when it can't be resolved
-     */
-    static UnicodeURL resolve(UnicodeURL pageUrl, String link) {
-        try {
-            return new UnicodeURL(pageUrl, link);
-        } catch (MalformedURLException e) {
-            return null;
-        }
     }
 }

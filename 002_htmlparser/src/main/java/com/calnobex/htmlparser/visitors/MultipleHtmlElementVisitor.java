@@ -33,7 +33,7 @@ public abstract class MultipleHtmlElementVisitor extends Top10Visitor {
 	}
 
 	
-	protected static UnicodeURL resolveUrl(UnicodeURL url, String anchor) {
+	public static UnicodeURL resolveUrl(UnicodeURL url, String anchor) {
 		return anchor == null ? null : resolveInternal(url, anchor);
 	}
 	
