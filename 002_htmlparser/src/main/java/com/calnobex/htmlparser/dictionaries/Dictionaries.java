@@ -279,6 +279,7 @@ public class Dictionaries {
 		} catch (IOException e) {
 
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 		return forms;
 	}
@@ -362,7 +363,7 @@ public class Dictionaries {
 		int retVal = 0;
 		int index = 0;
 
-		while ((index = search.indexOf(strToFind, index)) != -1) {
+		while (strToFind.length() > 0 && (index = search.indexOf(strToFind, index)) != -1) {
 			retVal++;
 			index += strToFind.length();
 		}

@@ -164,7 +164,7 @@ public class Dictionary {
 
     private Set<String> lookupWords(String word, boolean addExtendedWords) {
         Set<String> baseWords = lookupWords(word);
-        if (addExtendedWords) {
+        if (!addExtendedWords) {
             Set<String> extendedWords = new HashSet<>();
             for (String baseWord : baseWords) {
                 if (!lookupWords(baseWord).isEmpty()) {
@@ -187,7 +187,7 @@ public class Dictionary {
             boolean suffix = ruleSource.isSuffix();
 
             for (Rule rule : rules) {
-                if (word.endsWith(rule.addition)) {
+                if (suffix ? word.endsWith(rule.addition) : word.startsWith(rule.addition)) {
                     String newWord = suffix
                         ? patterns.computeIfAbsent(rule.addition + '$', Pattern::compile).matcher(word).replaceAll(rule.removal)
                         : patterns.computeIfAbsent('^' + rule.addition, Pattern::compile).matcher(word).replaceAll(rule.removal);

@@ -53,6 +53,7 @@ public class SingleHtmlElementBodyVisitor extends SingleHtmlElementVisitor {
     		if (!openTag.getTagName().equalsIgnoreCase(tag.getTagName()))
     			return;
     		
+    		setPositions(openTag);
     		elements.add(new HTMLElementImpl(content.toString(), start, this.end));
     		openTag = null;
     		content = null;

@@ -24,7 +24,7 @@ public class HTMLElementImpl extends HTMLElement {
 
     @Override
     public String getStringParameterValue() {
-        return value == null ? "" : StringUtil.trimHTML(value.replace('<', ' '));
+        return value == null ? "" : StringUtil.trimHTML(value.replaceAll("</?[a-zA-Z][^<>]*>", " ").replace('<', ' '));
     }
 
     @Override
