@@ -19,7 +19,7 @@ public class Dictionaries {
 	private final static Pattern flagPattern;
 	private final static Pattern extraPattern;
 
-	private static Map<a, Dictionary> cache = new HashMap<a, Dictionary>();
+	private static Map<Language, Dictionary> cache = new HashMap<Language, Dictionary>();
 	private static Set<String> flagWords = new HashSet<String>();
 
 	private static final String[] strings;
@@ -67,11 +67,11 @@ public class Dictionaries {
 		return new String(chars).intern();
 	}
 
-	 private static synchronized Dictionary getDictionary(a language)
+	 private static synchronized Dictionary getDictionary(Language language)
 	 throws IOException, InterruptedException {
 	 Dictionary dictionary = cache.get(language);
 	 if (dictionary == null) {
-	 dictionary = loadDictionary(a.a(language));
+	 dictionary = loadDictionary(Language.fileName(language));
 	 cache.put(language, dictionary);
 	        }
 	        return dictionary;
@@ -203,22 +203,22 @@ public class Dictionaries {
 		Dictionary d = null;
 		for (char c : s.toCharArray()) {
 			if (Character.UnicodeBlock.of(c) == Character.UnicodeBlock.CYRILLIC) {
-				d = getDictionary(a.RU);
+				d = getDictionary(Language.RU);
 				break;
 			} else if (Character.UnicodeBlock.of(c) == Character.UnicodeBlock.LATIN_1_SUPPLEMENT) {
-				d = getDictionary(a.DE);
+				d = getDictionary(Language.DE);
 				break;
 			}
 
 		}
 
 		if (d == null)
-			d = getDictionary(a.EN);
+			d = getDictionary(Language.EN);
 
 		Set<String> forms = d.getWords(s, true);
 
 		if (forms.isEmpty()) {
-			d = getDictionary(a.DE);
+			d = getDictionary(Language.DE);
 			forms = d.getWords(s, true);
 		}
 

@@ -3,7 +3,7 @@ package com.calnobex.htmlparser.dictionaries;
 /**
  * The languages of the affix dictionaries.
  */
-enum a {
+enum Language {
     RU,
     DE,
     EN;
@@ -11,7 +11,7 @@ enum a {
     /**
      * @return the name of the language's dictionary files, without path and ending
      */
-    static String a(a language) {
+    static String fileName(Language language) {
         return language.name().toLowerCase();
     }
 }
