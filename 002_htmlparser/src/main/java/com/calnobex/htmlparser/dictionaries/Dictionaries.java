@@ -14,8 +14,8 @@ import java.util.regex.Pattern;
 
 public class Dictionaries {
 	private final static Pattern headerPattern;
-	private final static Pattern rulePrefixPattern;
-	private final static Pattern ruleSuffixPattern;
+	private final static Pattern ruleHeaderPattern;
+	private final static Pattern ruleEntryPattern;
 	private final static Pattern flagPattern;
 	private final static Pattern extraPattern;
 
@@ -28,8 +28,8 @@ public class Dictionaries {
 		strings = new String[] { decode("AwQ\u0000aiw\u001d\u0006tghNEvztY\u0010e|;[\u0009go!\u001d"), decode("I}[\u000c~(iH\u0009c(yX\u0003iz~\u001d\u000cr{;U\u0000gl~O"), decode("I}[\u000c~(iH\u0009c(}Q\u0004a(\u007fT\u0003`miNE`ztPEo|h\u001d\rci\u007fX\u0017"), decode("I}[\u000c~(iH\u0009c(oD\u0015c(\u007fT\u0003`miNE`ztPEo|h\u001d\rci\u007fX\u0017"), decode("4'N\u0000h|~S\u0006c%hX\u0015gzzI\nt6%"), decode("4'N\u0000h|~S\u0006c%hX\u0015gzzI\nt6%"), decode(""), decode("'"), decode("&z[\u0003"), decode("'"), decode("&\u007fT\u0006"), decode("Ti\u00029h"), decode("4'N\u0000h|~S\u0006c%hX\u0015gzzI\nt6%"), decode("4'N\u0000h|~S\u0006c%hX\u0015gzzI\nt6%"), decode("X]e"), decode("]uV\u000bi\u007fu\u001d\u0004`nrEErqkX_&"), decode("[]e") };
 
 		headerPattern = Pattern.compile(decode("[^i9u#3a6-!"));
-		rulePrefixPattern = Pattern.compile(decode("V3m#^tH{=/Th\u0016MZ[2a\u0016- GnN/Th\u0016MZl0\u00149u\"?"));
-		ruleSuffixPattern = Pattern.compile(decode("V3m#^tH{=/Th\u0016MZ[2a\u0016- GnN/Th\u0016MZ[0\u00149u#3a6-!"));
+		ruleHeaderPattern = Pattern.compile(decode("V3m#^tH{=/Th\u0016MZ[2a\u0016- GnN/Th\u0016MZl0\u00149u\"?"));
+		ruleEntryPattern = Pattern.compile(decode("V3m#^tH{=/Th\u0016MZ[2a\u0016- GnN/Th\u0016MZ[0\u00149u#3a6-!"));
 		flagPattern = Pattern.compile(decode("V3a\u0012-!GNN.TH\u0016L"));
 		extraPattern = Pattern.compile(decode(""));
 
@@ -108,17 +108,17 @@ public class Dictionaries {
 	}
 
 	private static Map<String, char[]> parseDictionaryWords(String[] words) {
-		int example1 = Integer.parseInt(words[0]);
-		Map<String, char[]> dic = new HashMap<String, char[]>(example1);
+		int wordCount = Integer.parseInt(words[0]);
+		Map<String, char[]> dic = new HashMap<String, char[]>(wordCount);
 
 		for (int i = 1; i < words.length; i++) {
 			String word = words[i];
 			int index = word.indexOf('/');
 			if (index != -1) {
-				String stamm = word.substring(0, index);
+				String stem = word.substring(0, index);
 				String flagsStr = word.substring(index + 1, word.length());
 				char[] flags = flagsStr.toCharArray();
-				dic.put(stamm, flags);
+				dic.put(stem, flags);
 			} else {
 				dic.put(word, null);
 			}
@@ -130,11 +130,11 @@ public class Dictionaries {
 		Dictionary.CharacterRuleSource currentRule = null;
 		for (String line : rules) {
 
-			Matcher matcher = rulePrefixPattern.matcher(line);
+			Matcher matcher = ruleHeaderPattern.matcher(line);
 
 			if (matcher.find()) {
-				boolean rulePrefix = isSuffix(matcher.group(1));
-				char word = matcher.group(2).toCharArray()[0];
+				boolean suffix = isSuffix(matcher.group(1));
+				char ruleName = matcher.group(2).toCharArray()[0];
 				String extra = matcher.group(3);
 				boolean negative = false;
 				if (extra.equals("N")) {
@@ -149,29 +149,29 @@ public class Dictionaries {
 				// the rule count must be numeric
 				Integer.parseInt(matcher.group(4));
 
-				currentRule = dictionary.addSource(word, rulePrefix);
+				currentRule = dictionary.addSource(ruleName, suffix);
 				continue;
 			}
 
-			matcher = ruleSuffixPattern.matcher(line);
+			matcher = ruleEntryPattern.matcher(line);
 
 			if (matcher.find()) {
 				if (currentRule == null) {
 					throw new IllegalArgumentException(strings[1]);
 				}
-				boolean rulePrefix = isSuffix(matcher.group(1));
-				if (currentRule.isSuffix() != rulePrefix) {
+				boolean suffix = isSuffix(matcher.group(1));
+				if (currentRule.isSuffix() != suffix) {
 					throw new IllegalArgumentException(
 							strings[3]);
 				}
-				char word = matcher.group(2).toCharArray()[0];
-				if (currentRule.getName() != word) {
+				char ruleName = matcher.group(2).toCharArray()[0];
+				if (currentRule.getName() != ruleName) {
 					throw new IllegalArgumentException(strings[2]);
 				}
-				String stamm = matcher.group(3);
-				String replace = matcher.group(4);
-				String flagsStr = matcher.group(5);
-				currentRule.addRule(rulePrefix, stamm, replace, flagsStr);
+				String removal = matcher.group(3);
+				String addition = matcher.group(4);
+				String condition = matcher.group(5);
+				currentRule.addRule(suffix, removal, addition, condition);
 				continue;
 			}
 
@@ -352,9 +352,7 @@ public class Dictionaries {
 		int phraseLength = phrase.trim().length();
 
 		float weight = (float) (100 * phraseLength * qty) / keywordsLength;
-		int weight1 = Math.round(weight);
-
-		return weight1;
+		return Math.round(weight);
 	}
 
 	public static int getQuantity(String search, String strToFind) {
@@ -382,25 +380,25 @@ public class Dictionaries {
 		int startIndex = start + untrustableIndex[0];
 		List<Integer> foundedWords = new ArrayList<Integer>(phrase.length);
 		int length;
-		int q = 0;
+		int markerCount = 0;
 		outer:
 		for (int i = startIndex; i < text.length - phrase.length + 1; i++) {
 			foundedWords.clear();
 			String word = text[i];
 
 			if (word.equals(strings[13]))
-				q++;
+				markerCount++;
 			if (firstWord.equals(word) && !nullifiedWords.contains(i)) {
 				foundedWords.add(i);
 				int index = i;
 
 				length = word.length();
-				int g = 0;
+				int skipped = 0;
 
 				// a word that does not match is skipped and the same phrase word is tried on the next one
 				int j = 1;
 				while (j < phrase.length && length < 150) {
-					int next = i + j + g;
+					int next = i + j + skipped;
 					if (next >= text.length)
 						return -1;
 					String nextWord = text[next];
@@ -414,13 +412,13 @@ public class Dictionaries {
 						j++;
 					} else {
 						length += nextWord.length();
-						g++;
+						skipped++;
 					}
 				}
 
 				if (index >= 0 && length < 150) {
 					nullifiedWords.addAll(foundedWords);
-					untrustableIndex[0] += q;
+					untrustableIndex[0] += markerCount;
 					return index - untrustableIndex[0];
 				}
 			}
@@ -438,7 +436,7 @@ public class Dictionaries {
 			int start, List<Integer> nullifiedWords, int[] untrustableIndex) {
 		Set<String> firstForms = phrase.get(0);
 
-		int q = 0;
+		int markerCount = 0;
 
 		List<Integer> foundedWords = new ArrayList<Integer>(phrase.size());
 
@@ -448,19 +446,19 @@ public class Dictionaries {
 			String word = text[i];
 
 			if (word.equals(strings[5]))
-				q++;
+				markerCount++;
 
 			foundedWords.clear();
 			if ((!nullifiedWords.contains(i)) && firstForms.contains(word)) {
 				foundedWords.add(i);
 				int index = i;
 				int length = word.length();
-				int g = 0;
+				int skipped = 0;
 
 				// a word that does not match is skipped and the same phrase word is tried on the next one
 				int j = 1;
 				while (j < phrase.size() && length < 150) {
-					int next = i + j + g;
+					int next = i + j + skipped;
 					if (next >= text.length) {
 						return -1;
 					}
@@ -476,13 +474,13 @@ public class Dictionaries {
 						j++;
 					} else {
 						length += nextWord.length();
-						g++;
+						skipped++;
 					}
 				}
 
 				if (index >= 0 && length < 150) {
 					nullifiedWords.addAll(foundedWords);
-					untrustableIndex[0] += q;
+					untrustableIndex[0] += markerCount;
 					return index - untrustableIndex[0];
 				}
 			}

@@ -213,9 +213,9 @@ public class Dictionary {
                 //find params for generating words from old words
                 RuleSource ruleSource = sources.get(ruleName);
                 if (ruleSource != null) {
-                    Collection<String> words = ruleSource.generateWords(word);
-                    if (!words.isEmpty()) {
-                        result.addAll(words);
+                    Collection<String> generatedWords = ruleSource.generateWords(word);
+                    if (!generatedWords.isEmpty()) {
+                        result.addAll(generatedWords);
                     }
                 }
             }
