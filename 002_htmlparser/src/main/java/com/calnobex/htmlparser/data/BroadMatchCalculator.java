@@ -23,12 +23,12 @@ public class BroadMatchCalculator {
     }
 
     public int getQuantity(String phrase) throws InterruptedException {
-        int i = 0;
+        int quantity = 0;
         List<String> phraseWordList = KeywordUtil.splitToWords(phrase);
         if (!phraseWordList.isEmpty()) {
-            int index = i;
+            int index = 0;
             List<Set<String>> phraseWithForms = Dictionaries.getPhraseWithForms(phraseWordList);
-            Set<String> phraseWords = (Set<String>) phraseWithForms.stream().flatMap(Collection::stream).collect(Collectors.toSet());
+            Set<String> phraseWords = phraseWithForms.stream().flatMap(Collection::stream).collect(Collectors.toSet());
             AtomicInteger startIncr = new AtomicInteger(index);
             BitSet usedIndices = new BitSet(words.length);
             do {
@@ -36,11 +36,11 @@ public class BroadMatchCalculator {
                 if (index <= -1) {
                     break;
                 }
-                ++i;
+                ++quantity;
                 ++index;
             } while (!KeywordCount.flag);
         }
-        return i;
+        return quantity;
     }
 
     // Finds the next place where every phrase form occurs among unused words
@@ -50,8 +50,7 @@ public class BroadMatchCalculator {
             return -1;
         }
         int mcount = 0;
-        int startIndex = i;
-        int index = startIndex + startIncr.get();
+        int index = i + startIncr.get();
         for (i = index; i < words.length - forms.size() + 1; ++i) {
             boolean[] foundForms = new boolean[forms.size()];
             int[] formIndices = new int[forms.size()];
@@ -78,9 +77,9 @@ public class BroadMatchCalculator {
                         if (phraseWords.contains(nextWord) && !usedIndices.get(wordIndex)) {
                             int idx = -1;
                             boolean found = false;
-                            for (int l2 = 0; l2 < forms.size(); ++l2) {
-                                if (forms.get(l2).contains(nextWord) && !foundForms[l2]) {
-                                    idx = l2;
+                            for (int formIndex = 0; formIndex < forms.size(); ++formIndex) {
+                                if (forms.get(formIndex).contains(nextWord) && !foundForms[formIndex]) {
+                                    idx = formIndex;
                                     foundForms[idx] = (found = true);
                                     if (!KeywordCount.flag) {
                                         break;
@@ -114,8 +113,8 @@ public class BroadMatchCalculator {
                     }
                 }
                 if (succeed) {
-                    for (boolean b2 : foundForms) {
-                        if (!b2 && !KeywordCount.flag) {
+                    for (boolean formFound : foundForms) {
+                        if (!formFound && !KeywordCount.flag) {
                             succeed = false;
                             break;
                         }
@@ -146,7 +145,7 @@ public class BroadMatchCalculator {
         List<String> result = new ArrayList<>();
         Iterator<String> iterator = textRanges.iterator();
         while (iterator.hasNext()) {
-            String textRange = (String) iterator.next();
+            String textRange = iterator.next();
             List<String> splittedWords = KeywordUtil.splitToWords(textRange);
             if (!splittedWords.isEmpty()) {
                 result.addAll(splittedWords);
