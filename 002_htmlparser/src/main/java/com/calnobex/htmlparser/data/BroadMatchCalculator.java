@@ -49,14 +49,14 @@ public class BroadMatchCalculator {
         if (words.length == 0) {
             return -1;
         }
-        int mcount = 0;
+        int markerCount = 0;
         int index = i + startIncr.get();
         for (i = index; i < words.length - forms.size() + 1; ++i) {
             boolean[] foundForms = new boolean[forms.size()];
             int[] formIndices = new int[forms.size()];
             String word = words[i];
             if (word.equals(markers[0])) {
-                ++mcount;
+                ++markerCount;
             }
             if (phraseWords.contains(word)) {
                 int wlength = word.length();
@@ -129,7 +129,7 @@ public class BroadMatchCalculator {
                                 break;
                             }
                         }
-                        return index - startIncr.addAndGet(mcount);
+                        return index - startIncr.addAndGet(markerCount);
                     }
                 }
             }

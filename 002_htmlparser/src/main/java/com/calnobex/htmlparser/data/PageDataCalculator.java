@@ -120,7 +120,7 @@ public class PageDataCalculator {
     mergeCounts(keywordTotals, tfData);
 
     int elementWordCount = textBlocks.stream().mapToInt(List::size).sum();
-    String elementText = elements.get(0).getStringParameterValue();;
+    String elementText = elements.get(0).getStringParameterValue();
     Map<String, KeywordInfo> tfInfo = computeTfInfo(tfData, elementWordCount);
 
     return new HTMLElementInfo(elements, tfInfo, elementWordCount, elementText);
@@ -128,14 +128,14 @@ public class PageDataCalculator {
 
   private HTMLElementInfo collectElementsInfo(List<String> keywords, Map<String, KeywordCount> keywordTotals, List<HTMLElement> elements) throws InterruptedException {
     Map<String, KeywordCount> totalTfData = new HashMap<>();
-    Counter bodyWordCounter = new Counter();
+    Counter wordCounter = new Counter();
     for (HTMLElement element : elements) {
       String rawText = StringUtil.getStringOrEmpty(element.getRawStringParameterValue()).toLowerCase();
-      List<List<String>> lemmatizedTextBlocks = BroadMatchCalculator.splitToTextBlocks(rawText).stream()
+      List<List<String>> textBlocks = BroadMatchCalculator.splitToTextBlocks(rawText).stream()
           .map(KeywordUtil::splitToWords)
-          .peek(keywordWords -> bodyWordCounter.increment(keywordWords.size()))
+          .peek(textBlock -> wordCounter.increment(textBlock.size()))
           .collect(Collectors.toList());
-      Map<String, KeywordCount> tfData = countPhrases(lemmatizedTextBlocks, keywords);
+      Map<String, KeywordCount> tfData = countPhrases(textBlocks, keywords);
       BroadMatchCalculator broadMatch = new BroadMatchCalculator(rawText);
       for (String keyword : keywords) {
         int broadCount = broadMatch.getQuantity(keyword);
@@ -149,11 +149,11 @@ public class PageDataCalculator {
     }
     mergeCounts(keywordTotals, totalTfData);
 
-    Map<String, KeywordInfo> tfInfo = computeTfInfo(totalTfData, bodyWordCounter.getCount());
+    Map<String, KeywordInfo> tfInfo = computeTfInfo(totalTfData, wordCounter.getCount());
 
     String text = joinTexts(elements);
 
-    return new HTMLElementInfo(elements, tfInfo, bodyWordCounter.getCount(), text);
+    return new HTMLElementInfo(elements, tfInfo, wordCounter.getCount(), text);
   }
 
   @NotNull
@@ -247,7 +247,7 @@ public class PageDataCalculator {
     Map<String, Integer> phraseCounts = countNgrams(textBlocks);
     textBlocks.forEach(textBlock -> countPhraseOccurrences(phraseCounts, textBlock, keywords));
     Map<String, KeywordCount> tfData = new HashMap<>();
-    phraseCounts.forEach((formula, count) -> tfData.put(formula, KeywordCount.create(count, 0)));
+    phraseCounts.forEach((phrase, count) -> tfData.put(phrase, KeywordCount.create(count, 0)));
     return tfData;
   }
 
@@ -265,11 +265,11 @@ public class PageDataCalculator {
       for (int i = 0; i < textBlock.size() - phraseLength; i++) {
         StringBuilder ngram = new StringBuilder();
         for (int phraseWordOffset = 0; phraseWordOffset <= phraseLength; phraseWordOffset++) {
-          String lemma = textBlock.get(i + phraseWordOffset);
+          String word = textBlock.get(i + phraseWordOffset);
           if (phraseWordOffset > 0) {
             ngram.append(' ');
           }
-          ngram.append(lemma);
+          ngram.append(word);
         }
         String phrase = ngram.toString();
         Integer count = counts.get(phrase);
@@ -283,27 +283,27 @@ public class PageDataCalculator {
   }
 
   // Counts keywords longer than the n-gram limit that occur word by word in the text block
-  private static void countPhraseOccurrences(Map<String, Integer> phraseCounts, List<String> allKeywords, List<String> keywordsText) {
-    keywordsText.stream()
+  private static void countPhraseOccurrences(Map<String, Integer> phraseCounts, List<String> textBlock, List<String> keywords) {
+    keywords.stream()
         .map(KeywordUtil::splitToWords)
         .filter(keywordWords -> keywordWords.size() > 4)
         .forEach(keywordWords -> {
       int keywordLength = keywordWords.size() - 1;
 
       positions:
-      for (int i = 0; i < allKeywords.size() - keywordLength; ++i) {
+      for (int i = 0; i < textBlock.size() - keywordLength; ++i) {
         StringBuilder keywordFound = new StringBuilder();
 
         for (int keywordPart = 0; keywordPart <= keywordLength; ++keywordPart) {
-          String keywordFromPage = allKeywords.get(i + keywordPart);
+          String wordFromPage = textBlock.get(i + keywordPart);
           String keywordToCompare = keywordWords.get(keywordPart);
-          if (!StringUtil.equalsIgnoreCase(keywordToCompare, keywordFromPage)) {
+          if (!StringUtil.equalsIgnoreCase(keywordToCompare, wordFromPage)) {
             continue positions;
           }
           if (keywordPart > 0) {
             keywordFound.append(' ');
           }
-          keywordFound.append(keywordFromPage);
+          keywordFound.append(wordFromPage);
         }
 
         String fullKeyword = keywordFound.toString();
