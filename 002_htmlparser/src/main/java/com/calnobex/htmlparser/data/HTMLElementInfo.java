@@ -77,7 +77,7 @@ public class HTMLElementInfo {
     public int hashCode() {
 
         boolean flag = KeywordCount.flag;
-        int hash = Objects.hash(new Object[]{this.keywordsData, this.htmlElements, this.wordsCount, this.tagText});
+        int hash = Objects.hash(this.keywordsData, this.htmlElements, this.wordsCount, this.tagText);
         if (HTMLElement.b != 0) {
             KeywordCount.flag = !flag;
         }

@@ -72,9 +72,8 @@ public class HTMLPage {
         if (Objects.equals(this.title(), title)) {
             result = false;
         } else {
-            String tag = strings[10];
             boolean flag = KeywordCount.flag;
-            Element titleElement = document.selectFirst(tag);
+            Element titleElement = document.selectFirst(strings[10]);
             if (titleElement != null) {
                 titleElement.text(title);
                 if (!flag) {

@@ -63,9 +63,9 @@ public class KeywordCount implements Comparable<KeywordCount> {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        StringBuilder withExact = builder.append(strings[0]).append(this.exact);
-        StringBuilder result = withExact.append(strings[1]).append(this.broad).append('}');
-        return result.toString();
+        builder.append(strings[0]).append(this.exact);
+        builder.append(strings[1]).append(this.broad).append('}');
+        return builder.toString();
 
     }
 
