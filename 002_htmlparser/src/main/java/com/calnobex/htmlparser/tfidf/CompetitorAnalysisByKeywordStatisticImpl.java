@@ -111,8 +111,8 @@ public class CompetitorAnalysisByKeywordStatisticImpl implements CompetitorAnaly
                 .summaryStatistics());
     }
 
-    public void setIdfForPage(String id, double docReverse) {
-        tfIdf.put(id, MathUtil.round(tf.getOrDefault(id, 0d)* docReverse,2));
+    public void setIdfForPage(String id, double idf) {
+        tfIdf.put(id, MathUtil.round(tf.getOrDefault(id, 0d)* idf,2));
     }
 
     public void setTfForPage(String id, Double termFrequency) {

@@ -35,8 +35,8 @@ public class StopWordCheckerImpl implements StopWordChecker {
         }
     }
 
-    public StopWordCheckerImpl(List<String> bedWords){
-        listChecker = new ListStopWordChecker(bedWords);
+    public StopWordCheckerImpl(List<String> stopWords){
+        listChecker = new ListStopWordChecker(stopWords);
         shortWordChecker = new MinLengthStopWordChecker(3);
     }
 

@@ -45,22 +45,22 @@ public class TfIdfModuleStatisticComputer {
 
             for (HTMLPageKeywordInfo keyword : keywords) {
                 String phrase = keyword.getKeyword();
-                List<String> winded = KeywordUtil.splitToWords(phrase);
+                List<String> phraseWords = KeywordUtil.splitToWords(phrase);
 
                 if (!mainKeywords.contains(phrase)) {
-                    trimStopWords(stopWordChecker, winded);
+                    trimStopWords(stopWordChecker, phraseWords);
                 }
-                String windowedPhrase = winded.stream().collect(Collectors.joining(" "));
+                String trimmedPhrase = phraseWords.stream().collect(Collectors.joining(" "));
 
-                CompetitorAnalysisByKeywordStatisticImpl keywordStat = keywordCompetitorAnalysisStatisticMap.get(windowedPhrase);
+                CompetitorAnalysisByKeywordStatisticImpl keywordStat = keywordCompetitorAnalysisStatisticMap.get(trimmedPhrase);
                 if ((keywordStat == null) || !keywordStat.containsId(pageId)) {
 
-                    int count = pageData.getKeywordCount(windowedPhrase, HTML_TAGS).getExact();
+                    int count = pageData.getKeywordCount(trimmedPhrase, HTML_TAGS).getExact();
 
-                    if (count > 0 && !winded.isEmpty()) {
+                    if (count > 0 && !phraseWords.isEmpty()) {
                         double tf = TfIdfUtil.tf(count, totalWordsCount);
 
-                        keywordStat = keywordCompetitorAnalysisStatisticMap.computeIfAbsent(windowedPhrase, key -> new CompetitorAnalysisByKeywordStatisticImpl(windowedPhrase, winded.size()));
+                        keywordStat = keywordCompetitorAnalysisStatisticMap.computeIfAbsent(trimmedPhrase, key -> new CompetitorAnalysisByKeywordStatisticImpl(trimmedPhrase, phraseWords.size()));
 
                         keywordStat.setTotalCountForPage(pageId, count).setTfForPage(pageId, tf);
                     }
