@@ -30,81 +30,61 @@ public class SingleHtmlElementBodyVisitor extends SingleHtmlElementVisitor {
     
     @Override
     public void visitTag(Tag tag) {
-    	try {
-    		if (openTag != null)
-    			return;
-    		
-    		if (!isWatchedTag(tag))
-    			return;
-    		
-    		openTag = tag;
-    		content = new StringBuilder();
-    	} catch (IllegalStateException e) {
-    		throw e;
-    	}
+    	if (openTag != null)
+    		return;
+    	
+    	if (!isWatchedTag(tag))
+    		return;
+    	
+    	openTag = tag;
+    	content = new StringBuilder();
     }
     
     @Override
     public void visitEndTag(Tag tag) {
-    	try {
-    		if (openTag == null)
-    			return;
-    		
-    		if (!openTag.getTagName().equalsIgnoreCase(tag.getTagName()))
-    			return;
-    		
-    		setPositions(openTag);
-    		elements.add(new HTMLElementImpl(content.toString(), start, this.end));
-    		openTag = null;
-    		content = null;
-    	} catch (IllegalStateException e) {
-    		throw e;
-    	}
+    	if (openTag == null)
+    		return;
+    	
+    	if (!openTag.getTagName().equalsIgnoreCase(tag.getTagName()))
+    		return;
+    	
+    	setPositions(openTag);
+    	elements.add(new HTMLElementImpl(content.toString(), start, this.end));
+    	openTag = null;
+    	content = null;
     }
     
     @Override
     public void visitStringNode(Text text) {
-    	try {
-    		if (openTag == null)
-    			return;
-    		
-    		if (openTag.getTagName() == null)
-    			return;
-    		
-    		if (!tagNames.contains(openTag.getTagName().toLowerCase()))
-    			return;
-    		
-    		// Add the node text to our content.
-    		content.append(text.getText());
-    		
-    		setPositions(openTag);
-    	} catch (IllegalStateException e) {
-    		throw e;
-    	}
+    	if (openTag == null)
+    		return;
+    	
+    	if (openTag.getTagName() == null)
+    		return;
+    	
+    	if (!tagNames.contains(openTag.getTagName().toLowerCase()))
+    		return;
+    	
+    	// Add the node text to our content.
+    	content.append(text.getText());
+    	
+    	setPositions(openTag);
     }
     
     @Override
     public List<HTMLElement> getHTMLElements() throws IllegalStateException {
-    	try {
-			if (elements == null) {
-				throw new IllegalStateException(
-						String.format(MESSAGE_PARTS[0], MESSAGE_PARTS[1], MESSAGE_PARTS[2]));
-			}
-			
-			return elements;
-		} catch (IllegalStateException e) {
-			throw e;
+		if (elements == null) {
+			throw new IllegalStateException(
+					String.format(MESSAGE_PARTS[0], MESSAGE_PARTS[1], MESSAGE_PARTS[2]));
 		}
+		
+		return elements;
     }
     
     private boolean isWatchedTag(Tag tag) {
-    	try {
-    		if (tag.getTagName() == null)
-    			return false;
-    		return tagNames.contains(tag.getTagName().toLowerCase());
-    	} catch (IllegalStateException e) {
-    		throw e;
-    	}
+    	if (tag.getTagName() == null)
+    		return false;
+    	return tagNames.contains(tag.getTagName().toLowerCase());
     }
 
     private static final String[] MESSAGE_PARTS = {"", "", ""};

@@ -39,10 +39,10 @@ public abstract class SingleHtmlElementVisitor extends Top10Visitor {
 	 *            parsed tag
 	 */
 	protected void setPositions(Tag tag) {
-		Tag end = tag.getEndTag();
+		Tag endTag = tag.getEndTag();
 
-		this.start = end == null ? tag.getStartPosition() : tag.getEndPosition();
-		this.end = end == null ? tag.getEndPosition() : end.getStartPosition();
+		this.start = endTag == null ? tag.getStartPosition() : tag.getEndPosition();
+		this.end = endTag == null ? tag.getEndPosition() : endTag.getStartPosition();
 	}
 
 }

@@ -21,8 +21,8 @@ public class ItalicHTMLElement extends HTMLElementImpl {
 
    private TYPE type;
 
-   public ItalicHTMLElement(String content, int linkstart, int linkend, Tag node) {
-      super(content, linkstart, linkend);
+   public ItalicHTMLElement(String content, int start, int end, Tag node) {
+      super(content, start, end);
 
       String tagName = node.getTagName();
       this.type = TYPE.getByName(tagName);
