@@ -7,5 +7,5 @@ import org.htmlparser.util.ParserException;
 public interface IPage {
     UnicodeURL getPageUrl();
     String getPageContent();
-    HTMLElementInfo getTags(HTMLTag keyword) throws ParserException;
+    HTMLElementInfo getTags(HTMLTag tag) throws ParserException;
 }

@@ -9,13 +9,13 @@ public class BoldHTMLElement extends HTMLElementImpl {
 		B,
 		EM;
 
-		public static TYPE getByName(String bold) {
-			bold = bold.toUpperCase();
-			if (bold.equals(STRONG.toString()))
+		public static TYPE getByName(String tagName) {
+			tagName = tagName.toUpperCase();
+			if (tagName.equals(STRONG.toString()))
 				return STRONG;
-			else if (bold.equals(B.toString()))
+			else if (tagName.equals(B.toString()))
 				return B;
-			else if (bold.equals(EM.toString()))
+			else if (tagName.equals(EM.toString()))
 				return EM;
 			else
 				throw new IllegalArgumentException();

@@ -8,11 +8,11 @@ public class ItalicHTMLElement extends HTMLElementImpl {
       EM,
       I;
 
-      public static TYPE getByName(String italic) {
-         italic = italic.toUpperCase();
-         if (italic.equals(EM.toString()))
+      public static TYPE getByName(String tagName) {
+         tagName = tagName.toUpperCase();
+         if (tagName.equals(EM.toString()))
             return EM;
-         else if (italic.equals(I.toString()))
+         else if (tagName.equals(I.toString()))
             return I;
          else
             throw new IllegalArgumentException();

@@ -11,11 +11,11 @@ public class LinkHTMLElement extends HTMLElementImpl {
 	public enum TYPE {
 		A, IMG;
 
-		public static TYPE getByName(String link) {
-			link = link.toUpperCase();
-			if (link.equals(A.toString()))
+		public static TYPE getByName(String tagName) {
+			tagName = tagName.toUpperCase();
+			if (tagName.equals(A.toString()))
 				return A;
-			else if (link.equals(IMG.toString()))
+			else if (tagName.equals(IMG.toString()))
 				return IMG;
 			else
 				throw new IllegalArgumentException();
